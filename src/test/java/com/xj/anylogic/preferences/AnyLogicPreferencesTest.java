@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 
-import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.*;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.jupiter.api.Test;
 
 class AnyLogicPreferencesTest {
@@ -49,5 +53,23 @@ class AnyLogicPreferencesTest {
 		store.save();
 		fresh.load();
 		assertEquals("v", fresh.getString("k"));
+	}
+
+	@Test
+	void renamePageStoresPreviewChanges() {
+		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(null, "com.xj.anylogic.preferences.rename", null, null);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		find(dialog.getShell(), "Preview changes on rename").setSelection(true);
+		find(dialog.getShell(), IDialogConstants.OK_ID).notifyListeners(SWT.Selection, new Event());
+		assertTrue(plugin.getPreferenceStore().getBoolean("RefactorRenamePreviewChanges"));
+	}
+
+	private static Button find(Control control, Object key) {
+		Button found = control instanceof Button b && (key.equals(b.getText()) || key.equals(b.getData())) ? b : null;
+		for (Control child : control instanceof Composite c ? c.getChildren() : new Control[0]) {
+			found = found != null ? found : find(child, key);
+		}
+		return found;
 	}
 }
