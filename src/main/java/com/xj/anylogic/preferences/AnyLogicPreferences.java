@@ -17,8 +17,7 @@ public class AnyLogicPreferences
 		// The file is <pageId>.preferences in this plugin's state location. The store is returned
 		// unloaded, so callers must call load() before reading it.
 		String path = Platform.getStateLocation(AnyLogicPreferencesPlugin.getDefault().getBundle()).append(File.separator + pageId + ".preferences").toOSString();
-		PreferenceStore eloquaNewPreferences = new PreferenceStore(path);
-		return eloquaNewPreferences;
+		return new PreferenceStore(path);
 	}
 	
 	public static PreferenceStore getOldPreferenceStore(String pageId) {
@@ -27,8 +26,7 @@ public class AnyLogicPreferences
 		// ".../workspace/...". Without that substring it yields the same path as
 		// getPreferenceStore.
 		oldPath = oldPath.replace("orkspace7", "orkspace");
-		PreferenceStore eloquOldPreferences = new PreferenceStore(oldPath);
-		return eloquOldPreferences;
+		return new PreferenceStore(oldPath);
 	}
 	
 	public static Preferences getPluginPreferences() {		
