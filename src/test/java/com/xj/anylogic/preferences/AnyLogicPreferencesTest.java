@@ -66,10 +66,15 @@ class AnyLogicPreferencesTest {
 	}
 
 	private static Button find(Control control, Object key) {
-		Button found = control instanceof Button b && (key.equals(b.getText()) || key.equals(b.getData())) ? b : null;
-		for (Control child : control instanceof Composite c ? c.getChildren() : new Control[0]) {
-			found = found != null ? found : find(child, key);
+		if (control instanceof Button b && (key.equals(b.getText()) || key.equals(b.getData()))) {
+			return b;
 		}
-		return found;
+		for (Control child : control instanceof Composite c ? c.getChildren() : new Control[0]) {
+			Button found = find(child, key);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
